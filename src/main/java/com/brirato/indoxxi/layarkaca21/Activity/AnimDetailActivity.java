@@ -513,7 +513,7 @@ public class AnimDetailActivity extends AppCompatActivity {
     /**
      * This is the retry button in the error layout. Recreating the activity reruns showData.
      */
-    @OnClick(R.id.retry)
+    @OnClick(R.id.try_again)
     public void onClick() {
         internet_error_layout.setVisibility(View.GONE);
         recreate();

@@ -217,7 +217,7 @@ public class AnimSearch extends AppCompatActivity {
                         series.setType(obj.getString("type"));
                         series.setTotal_episode(obj.getString("total_episode"));
                         series.setSub(obj.getString("sub"));
-                        series.setDetail(obj.getString("player_url"));
+                        series.setPlayer_url(obj.getString("player_url"));
 
                         //adding the tv series list
                         animList.add(series);
@@ -264,7 +264,7 @@ public class AnimSearch extends AppCompatActivity {
                         series.setType(obj.getString("type"));
                         series.setTotal_episode(obj.getString("total_episode"));
                         series.setSub(obj.getString("sub"));
-                        series.setDetail(obj.getString("player_url"));
+                        series.setPlayer_url(obj.getString("player_url"));
 
                         //adding the tv series list
                         animList.add(series);

@@ -440,7 +440,7 @@ public class DramaDetailActivity extends AppCompatActivity {
 
     // Retry on the offline layout hides it and rebuilds the screen, which checks the connection
     // again.
-    @OnClick(R.id.button_retry)
+    @OnClick(R.id.try_again)
     public void onClick() {
         internet_error_layout.setVisibility(View.GONE);
         recreate();

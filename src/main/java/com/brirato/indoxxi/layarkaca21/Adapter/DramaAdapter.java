@@ -1,0 +1,84 @@
+package com.brirato.indoxxi.layarkaca21.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirato.indoxxi.layarkaca21.Activity.DramaDetailActivity;
+import com.brirato.indoxxi.layarkaca21.R;
+import com.brirato.indoxxi.layarkaca21.model.Series;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Drama rows: poster and title. A tap opens DramaDetailActivity with the extras it reads.
+ */
+public class DramaAdapter extends RecyclerView.Adapter<DramaAdapter.ViewHolder> {
+
+    private Context context;
+    private List<Series> seriesList;
+
+    public DramaAdapter(Context context, List<Series> seriesList) {
+        this.context = context;
+        this.seriesList = seriesList;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_series, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final Series series = seriesList.get(position);
+        holder.title.setText(series.getTitle());
+        // Picasso rejects an empty path, so an empty poster shows the placeholder instead.
+        if (TextUtils.isEmpty(series.getPoster())) {
+            holder.poster.setImageResource(R.drawable.ic_empty);
+        } else {
+            Picasso.with(context).load(series.getPoster()).fit().centerCrop().into(holder.poster);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The context is the application context, so the screen needs a new task.
+                Intent intent = new Intent(context, DramaDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("id", series.getId());
+                intent.putExtra("title", series.getTitle());
+                intent.putExtra("poster", series.getPoster());
+                intent.putExtra("genre", series.getGenre());
+                intent.putExtra("status", series.getStatus());
+                intent.putExtra("type", series.getType());
+                intent.putExtra("total_episode", series.getTotal_episode());
+                intent.putExtra("player_url", series.getPlayer_url());
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return seriesList.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView poster;
+        TextView title;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            poster = itemView.findViewById(R.id.item_poster);
+            title = itemView.findViewById(R.id.item_title);
+        }
+    }
+}
