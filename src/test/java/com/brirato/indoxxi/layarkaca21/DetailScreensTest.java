@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -30,6 +32,7 @@ import com.google.android.material.chip.ChipGroup;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 6-8, 10, 11 and 15: the detail screens, and the rules their chips and state rest on. */
@@ -142,6 +145,30 @@ public class DetailScreensTest extends TestSupport {
         assertEquals(ActionBar.DISPLAY_HOME_AS_UP, bar.getDisplayOptions() & (ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE));
         assertNotNull(screen.toolbar.getNavigationIcon());  // the up arrow: the toolbar is the action bar
         assertNull(screen.toolbar.getTitle());
+    }
+
+    /** The FAB menu and the sponsor block of the detail screens: support, chat room, more apps, share, store link. */
+    @Test
+    public void fabMenuAndSponsorBlock() throws Exception {
+        configure();
+        AnimDetailActivity screen = launch(AnimDetailActivity.class, anime()).get();
+        screen.fab_support.performClick();
+        assertEquals("Live support is not available", ShadowToast.getTextOfLatestToast());
+        screen.fab_chat.performClick();
+        WebView chat = dialog().findViewById(R.id.webview_chat_room);
+        assertEquals(Backend.CHATS_ROOM, shadowOf(chat).getLastLoadedUrl());
+        screen.fab_more.performClick();
+        RecyclerView apps = dialog().findViewById(R.id.recycler_more_app_dialog);
+        assertTrue(idleUntil(() -> rows(apps) == 2));
+        assertEquals("Trail Map", text(row(apps, 1), R.id.promote_title));
+        row(apps, 1).performClick();
+        assertEquals("market://details?id=com.example.trailmap", started().getDataString());
+        screen.fab_share.performClick();
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Star Harbor"));
+        assertEquals("Recipe Box", screen.sponsor_app_name.getText().toString());
+        screen.sponsor_btn_action.performClick();
+        assertEquals("market://details?id=com.example.recipebox", started().getDataString());
     }
 
     /** Icepick: a field changed after onCreate survives the recreation, although onCreate reads the extras again. */

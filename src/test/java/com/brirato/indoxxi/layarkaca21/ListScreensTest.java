@@ -3,11 +3,13 @@ package com.brirato.indoxxi.layarkaca21;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +67,23 @@ public class ListScreensTest extends TestSupport {
     }
 
     @Test
+    public void homeMenuOpensTheSearchAndTheOtherScreens() throws Exception {
+        configure();
+        MainActivity home = launch(MainActivity.class, intent(MainActivity.class)).get();
+        assertTrue(idleUntil(() -> home.toolbar.getMenu().findItem(R.id.action_search) != null));
+        ((SearchView) home.toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("harbor lights", true);
+        Intent search = started();
+        assertEquals(CustomSearch.class.getName(), search.getComponent().getClassName());
+        assertEquals("harbor lights", search.getStringExtra("search"));
+        int[] items = {R.id.action_anime, R.id.action_live_tv, R.id.action_years};
+        Class<?>[] screens = {AnimActivity.class, ActivityTivi.class, ActivityShowYears.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(home).clickMenuItem(items[i]));
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void animeListOpensAnAnime() throws Exception {
         RecyclerView list = list(intent(AnimActivity.class), 3);
         assertEquals("Paper Lanterns", title(list, 0));
@@ -73,6 +92,11 @@ public class ListScreensTest extends TestSupport {
         assertEquals("Action, Adventure", detail.getStringExtra("genre"));
         assertEquals("3", detail.getStringExtra("total_episode"));
         assertEquals(Backend.IMAGES + "poster/anime/1.png", detail.getStringExtra("poster"));
+        Toolbar bar = ((Activity) list.getContext()).findViewById(R.id.toolbar);
+        ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("moon", true);
+        Intent search = started();
+        assertEquals(AnimSearch.class.getName(), search.getComponent().getClassName());
+        assertEquals("moon", search.getStringExtra("search"));
     }
 
     @Test
