@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.provider.Settings;
 import android.widget.Button;
 
 import backend.Backend;
@@ -65,6 +66,19 @@ public class FirstLaunchTest extends TestSupport {
         Dialog dialog = dialog();
         assertNotNull(dialog.findViewById(R.id.button_refresh));
         assertNull(dialog.findViewById(R.id.btn_start));
+        dialog.findViewById(R.id.button_continue).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, started().getAction());
+    }
+
+    /** The configuration request fails (no server answers): the same no-network dialog. */
+    @Test
+    public void aFailedConfigRequestShowsTheNoNetworkDialog() throws Exception {
+        backend.stop();
+        prefs().edit().putString("Entered", "Last_Enter").commit();
+        splash();
+        assertTrue(idleUntil(() -> dialog() != null));
+        assertNotNull(dialog().findViewById(R.id.button_refresh));
+        assertNull(started());
     }
 
     /** A later launch fetches the config at once; maintenance shows its dialog, whose continue closes the app. */
