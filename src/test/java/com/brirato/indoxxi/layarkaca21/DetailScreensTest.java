@@ -30,6 +30,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -66,9 +67,11 @@ public class DetailScreensTest extends TestSupport {
         return ((Chip) group.getChildAt(i)).getText().toString();
     }
 
-    /** Anime or drama: header from the extras, genre chips, plot and similar list fetched, episode chip to the player. */
+    /** Anime or drama: header from the extras, genre chips, plot and similar list fetched, more apps listed, each
+     *  request's threads ended, episode chip to the player. */
     private void episodeScreen(Intent intent, String plot, String similarFirst, String player) throws Exception {
         configure();
+        Set<Thread> before = requestThreads();
         Activity screen = launch(intent).get();
         assertEquals(intent.getStringExtra("title"), text(screen, R.id.anim_title));
         assertEquals(intent.getStringExtra("status"), text(screen, R.id.status_anim));
@@ -79,9 +82,13 @@ public class DetailScreensTest extends TestSupport {
         RecyclerView similar = screen.findViewById(R.id.similar_recycler);
         assertTrue(idleUntil(() -> text(screen, R.id.plot_text).equals(plot) && rows(similar) == 3));
         assertEquals(similarFirst, text(row(similar, 0), R.id.item_title));
+        screen.findViewById(R.id.fab_more).performClick();
+        RecyclerView apps = dialog().findViewById(R.id.recycler_more_app_dialog);
+        assertTrue(idleUntil(() -> rows(apps) == 2));
+        assertTrue("request threads left running", requestThreadsEnded(before));
 
         screen.findViewById(R.id.play_now).performClick();
-        chips(dialog().getWindow().getDecorView(), R.id.chip_group_episode).getChildAt(2).performClick();
+        chips(dialog().getWindow().getDecorView(), R.id.chip_group_episode).getChildAt(1).performClick();
         Intent play = started();
         assertEquals(PlayerView.class.getName(), play.getComponent().getClassName());
         assertEquals("2", play.getStringExtra("numb_episode"));
@@ -188,20 +195,39 @@ public class DetailScreensTest extends TestSupport {
 
     // ---- the rules ----
 
-    /** The picker offers 0..N; the chip colours (genres first, then episodes) cycle red, blue, yellow, green, silver. */
+    /** The picker offers 1..N; the chip colours (genres first, then episodes) cycle red, blue, yellow, green, silver. */
     @Test
-    public void episodePickerOffersZeroToNAndChipColoursCycle() throws Exception {
+    public void episodePickerOffersOneToNAndChipColoursCycle() throws Exception {
         configure();
         AppCompatActivity screen = launch(AnimDetailActivity.class, anime().putExtra("genre", "A, B, C")).get();
         screen.findViewById(R.id.play_now).performClick();
         ChipGroup genres = chips(screen.getWindow().getDecorView(), R.id.chip_group);
         ChipGroup episodes = chips(dialog().getWindow().getDecorView(), R.id.chip_group_episode);
-        assertEquals(4, episodes.getChildCount());
-        int[] colours = {R.color.red, R.color.blue, R.color.yellow, R.color.green, R.color.silver, R.color.red, R.color.blue};
-        for (int i = 0; i < 7; i++) {
+        assertEquals(3, episodes.getChildCount());
+        int[] colours = {R.color.red, R.color.blue, R.color.yellow, R.color.green, R.color.silver, R.color.red};
+        for (int i = 0; i < 6; i++) {
             Chip chip = (Chip) (i < 3 ? genres.getChildAt(i) : episodes.getChildAt(i - 3));
-            if (i >= 3) assertEquals(String.valueOf(i - 3), chip.getText().toString());
+            if (i >= 3) assertEquals(String.valueOf(i - 2), chip.getText().toString());
             assertEquals("chip " + i, ContextCompat.getColor(screen, colours[i]), chip.getChipBackgroundColor().getDefaultColor());
         }
+    }
+
+    /** Offline, before any list has loaded: a title with a percent sign is shared as it is (drama, series), and the
+     *  series refresh builds the screen anew. */
+    @Test
+    public void offlineShareOfAPercentTitleAndSeriesRefresh() throws Exception {
+        configure();
+        offline();
+        Intent series = intent(SeriesDetailActivity.class).putExtra("detail", Backend.SERIES_V2 + "detail/3").putExtra("title", "100% Quiet");
+        Intent drama = intent(DramaDetailActivity.class).putExtras(anime()).putExtra("id", 3).putExtra("title", "100% Winter");
+        for (Intent intent : new Intent[] {drama, series}) {
+            launch(intent).get().findViewById(R.id.fab_share).performClick();
+            Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hi..! I'm Using This Application For Watch " + intent.getStringExtra("title") + " = "));
+        }
+        ActivityController<SeriesDetailActivity> controller = launch(SeriesDetailActivity.class, series);
+        SeriesDetailActivity first = controller.get();
+        shadowOf(first).clickMenuItem(R.id.action_refresh);
+        assertTrue(idleUntil(() -> controller.get() != first));
     }
 }

@@ -1,7 +1,6 @@
 package com.brirato.indoxxi.layarkaca21;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
@@ -24,6 +24,8 @@ import com.brirato.indoxxi.layarkaca21.Activity.CustomSearch;
 import com.brirato.indoxxi.layarkaca21.Activity.DramaDetailActivity;
 import com.brirato.indoxxi.layarkaca21.Activity.MainActivity;
 import com.brirato.indoxxi.layarkaca21.Activity.SeriesDetailActivity;
+
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -137,37 +139,55 @@ public class ListScreensTest extends TestSupport {
 
     private static String anime(int id) {
         return "{\"id\":" + id + ",\"title\":\"A" + id + "\",\"poster\":\"\",\"genre\":\"g\",\"status\":\"s\",\"type\":\"t\","
-                + "\"total_episode\":\"1\",\"player_url\":\"p\",\"sub\":\"x\"}";
+                + "\"total_episode\":\"1\",\"player_url\":\"p\",\"sub\":\"x\",\"imdb\":\"i\",\"detail\":\"d\"}";
     }
 
+    /** The anime list and both searches: the next page is appended where the user is (who, still at the end, asks for
+     *  the one after, here empty), and each request's threads end. */
     @Test
     public void scrollingToTheEndRequestsTheNextPage() throws Exception {
         configure();
         String base = serve(request -> {
             StringBuilder page = new StringBuilder("[");
-            int first = request.contains("page=1") ? 1 : 101, count = request.contains("page=1") ? 100 : 2;
+            int first = request.contains("page=1") ? 1 : 101, count = request.contains("page=1") ? 100 : request.contains("page=2") ? 2 : 0;
             for (int i = first; i < first + count; i++) page.append(i > first ? "," : "").append(anime(i));
             return page.append("]").toString();
         });
-        prefs().edit().putString("anime_v1", base).commit();
-        RecyclerView list = launch(AnimActivity.class, intent(AnimActivity.class)).get().recyclerView;
-        assertTrue(idleUntil(() -> rows(list) == 100));
-        assertEquals("/newest?limit=100&sort=DESC&page=1", requests.get(0));
-        assertEquals(1, requests.size());
-        list.scrollToPosition(99);
-        assertTrue(idleUntil(() -> rows(list) == 102));
-        assertEquals("/newest?limit=100&sort=DESC&page=2", requests.get(1));
+        prefs().edit().putString("anime_v1", base).putString("series_v2", base).commit();
+        Intent[] screens = {intent(AnimActivity.class), search(AnimSearch.class, "moon"), search(CustomSearch.class, "harbor")};
+        String[] pages = {"/newest?limit=100&sort=DESC&page=", "/search?title=moon&limit=100&page=", "/search?title=harbor&limit=100&page="};
+        for (int s = 0; s < screens.length; s++) {
+            requests.clear();
+            Set<Thread> before = requestThreads();
+            RecyclerView list = launch(screens[s]).get().findViewById(R.id.rv_genres);
+            assertTrue(idleUntil(() -> rows(list) == 100));
+            assertEquals(pages[s] + "1", requests.get(0));
+            assertEquals(1, requests.size());
+            list.scrollToPosition(99);
+            assertTrue(idleUntil(() -> rows(list) == 102));
+            assertEquals(pages[s] + "2", requests.get(1));
+            assertTrue("kept its place", ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 80);
+            assertTrue("request threads left running", requestThreadsEnded(before));
+        }
     }
 
+    /** An answer the screen cannot read shows the error layout, not an endless loader: home and the live-TV list
+     *  (an entry without its keys) and the live-TV detail's channel grid (no JSON at all). */
     @Test
-    public void aResponseWithAMissingKeyLeavesTheLoaderShown() throws Exception {
+    public void anUnreadableAnswerShowsTheErrorLayout() throws Exception {
         configure();
-        prefs().edit().putString("drama_v1", serve(request -> "[{\"id\":1,\"title\":\"no poster\"}]")).commit();
-        MainActivity home = launch(MainActivity.class, intent(MainActivity.class)).get();
-        assertTrue(idleUntil(() -> !requests.isEmpty()));
-        idleUntil(() -> false, 1_000);  // the answer's delivery
-        assertEquals(View.VISIBLE, home.progressBarLayout.getVisibility());
-        assertNull(home.recyclerView.getAdapter());
+        String base = serve(request -> request.startsWith("/tv") ? "{\"data\":[{\"id\":1}]}"
+                : request.startsWith("/broken") ? "not json" : "[{\"id\":1,\"title\":\"no poster\"}]");
+        prefs().edit().putString("drama_v1", base).putString("live_tv", base + "tv").commit();
+        for (Intent screen : new Intent[] {intent(MainActivity.class), intent(ActivityTivi.class), DetailScreensTest.channel()}) {
+            if (screen.getComponent().getClassName().equals(ActivityTiviDetail.class.getName())) {
+                prefs().edit().putString("live_tv", base + "broken").commit();
+            }
+            Activity shown = launch(screen).get();
+            assertTrue(screen.getComponent().getClassName(),
+                    idleUntil(() -> shown.findViewById(R.id.internet_error_layout).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, shown.findViewById(R.id.progressBarLayout).getVisibility());
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+import com.android.volley.NetworkDispatcher;
 import com.brirato.indoxxi.layarkaca21.Activity.FirstLaunch;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,7 +25,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -74,6 +77,20 @@ public abstract class TestSupport {
     /** Moves the main looper's clock on (animations, progress, Handler delays). */
     public static void clock(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Volley's network threads alive now. */
+    public static Set<Thread> requestThreads() {
+        Set<Thread> alive = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher && thread.isAlive()) alive.add(thread);
+        }
+        return alive;
+    }
+
+    /** True once every Volley network thread started after `before` was taken has ended; false after 10 s. */
+    public static boolean requestThreadsEnded(Set<Thread> before) throws InterruptedException {
+        return idleUntil(() -> before.containsAll(requestThreads()));
     }
 
     public static SharedPreferences prefs() {

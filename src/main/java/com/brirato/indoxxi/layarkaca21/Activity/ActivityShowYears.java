@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -115,9 +116,11 @@ public class ActivityShowYears extends AppCompatActivity {
     }
 
     private void loadData() {
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest arrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                queue.stop();
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsonObject = response.getJSONObject(i);
@@ -141,16 +144,19 @@ public class ActivityShowYears extends AppCompatActivity {
                     hideInternetErrorLayout();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showInternetErrorLayout();
+                    hideLoadingLayout();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 showInternetErrorLayout();
                 hideLoadingLayout();
             }
         });
-        Volley.newRequestQueue(this).add(arrayRequest);
+        queue.add(arrayRequest);
     }
 
     @OnClick(R.id.try_again)

@@ -179,10 +179,12 @@ public class ActivityTivi extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        // One request per queue: its threads end with the answer.
+                        requestQueue.stop();
                         try {
                             // Every key read below is required. A missing "data" or field, or a
                             // wrong type, throws JSONException. That ends the loop before the
-                            // adapter is set, so the loading layout stays visible.
+                            // adapter is set and shows the error layout.
                             JSONArray data = response.getJSONArray("data");
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject itemChannel = data.getJSONObject(i);
@@ -209,11 +211,14 @@ public class ActivityTivi extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInternetErrorLayout();
+                            hideLoadingLayout();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
 
                 // Every Volley failure, such as a timeout, an HTTP error status or an unparsable
                 // body, shows the same layout as having no connection.

@@ -39,6 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -440,9 +441,12 @@ public class ActivityTiviDetail extends AppCompatActivity {
      * the main thread, so views can be touched directly.
      */
     private void loadSimilar() {
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // One request per queue: its threads end with the answer.
+                queue.stop();
                 try {
                     // Every element needs all eight keys with the expected types. The first
                     // missing key throws, which ends the loop: earlier items stay in paraTiviList,
@@ -473,11 +477,12 @@ public class ActivityTiviDetail extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                queue.stop();
+                internet_error_layout.setVisibility(View.VISIBLE);
             }
         });
         // Each call creates a new request queue.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        queue.add(jsonObjectRequest);
     }
 
 
@@ -685,9 +690,12 @@ public class ActivityTiviDetail extends AppCompatActivity {
         recycler_more_app_dialog.setHasFixedSize(true);
 
         itemMorePromotes = new ArrayList<>();
+        final RequestQueue queue = Volley.newRequestQueue(ActivityTiviDetail.this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://github.com/example-user/promo-data/raw/master/promover", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                queue.stop();
+                progressbar_more_app_dialog.setVisibility(View.GONE);
                 try {
                     // Each element needs all four keys. A missing key throws before the adapter is
                     // set, leaving the dialog list empty.
@@ -706,15 +714,18 @@ public class ActivityTiviDetail extends AppCompatActivity {
                     recycler_more_app_dialog.setAdapter(promoteAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    image_more_app_empty.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                queue.stop();
+                progressbar_more_app_dialog.setVisibility(View.GONE);
+                image_more_app_empty.setVisibility(View.VISIBLE);
             }
         });
-        Volley.newRequestQueue(ActivityTiviDetail.this).add(jsonObjectRequest);
+        queue.add(jsonObjectRequest);
         dialog.show();
 
     }

@@ -250,15 +250,17 @@ public class AnimActivity extends AppCompatActivity {
 
     /**
      * Fetches the first page into seriesList. A missing key in any object throws JSONException.
-     * Earlier objects stay in seriesList, the adapter setup is skipped and the loader stays
-     * visible.
+     * Earlier objects stay in seriesList, the adapter setup is skipped and the error layout
+     * shows as for a failed request.
      */
     private void loadData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest req = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // One request per queue: its threads end with the answer.
+                        queue.stop();
                         try {
                             for (int x = 0; x < response.length(); x++) {
                                 JSONObject jsonObject = response.getJSONObject(x);
@@ -285,11 +287,14 @@ public class AnimActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInternetErrorLayout();
+                            hideLoadingLayout();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 // hideLoadingLayout runs after the error layout is shown and sets recyclerView
                 // visible again.
                 showInternetErrorLayout();
@@ -306,12 +311,14 @@ public class AnimActivity extends AppCompatActivity {
     private void loadNextPage() {
         // point the request at the page the scroll listener advanced to
         url = anime_v1 + "newest" + "?limit=" + limit + "&sort=" + sort_type + "&page=" + currentPage;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest req = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        queue.stop();
                         Log.i(TAG, "Load Url = " + url);
+                        final int start = seriesList.size();
                         try {
                             for (int x = 0; x < response.length(); x++) {
                                 JSONObject jsonObject = response.getJSONObject(x);
@@ -329,20 +336,21 @@ public class AnimActivity extends AppCompatActivity {
                                 seriesList.add(series);
                             }
 
-                            // The adapter is replaced with one over the whole accumulated list, so
-                            // every row is bound again.
-                            seriesAdapter = new AnimAdapter(getApplicationContext(), seriesList);
-                            recyclerView.setAdapter(seriesAdapter);
+                            // The adapter already holds seriesList, so only the new rows are bound
+                            // and the scroll position stays.
                             hideLoadingLayout();
-                            seriesAdapter.notifyDataSetChanged();
+                            seriesAdapter.notifyItemRangeInserted(start, seriesList.size() - start);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInternetErrorLayout();
+                            hideLoadingLayout();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.i(TAG, "Failed = " + url);
                 showInternetErrorLayout();
                 hideLoadingLayout();

@@ -450,8 +450,8 @@ public class AnimDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Episode picker: one chip for each number from 0 to total_episode inclusive, so "12" gives 13
-     * chips, 0 through 12.
+     * Episode picker: one chip for each number from 1 to total_episode inclusive, so "12" gives 12
+     * chips, 1 through 12.
      */
     private void dialogEpisode() {
         final Dialog dialogEps = new Dialog(AnimDetailActivity.this, R.style.Theme_Dialog);
@@ -469,7 +469,7 @@ public class AnimDetailActivity extends AppCompatActivity {
 
         // parseInt throws if the "total_episode" extra is missing or not a plain integer string.
         Integer epsIo = Integer.parseInt(getIntent().getStringExtra("total_episode"));
-        for (int numb = 0; numb <= epsIo; numb++) {
+        for (int numb = 1; numb <= epsIo; numb++) {
             String numb_episode = String.valueOf(numb);
             Chip chip = getChip(chip_group_episode, numb_episode);
             chip.setChipBackgroundColorResource(getColor());
@@ -550,12 +550,13 @@ public class AnimDetailActivity extends AppCompatActivity {
         // element's summary replaces the plot text, so the last element wins. An empty array
         // leaves the text unchanged.
         String individual_anim = anime_v1 + "id/" + id;
-        // Each call creates its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Each call creates its own request queue, stopped when its answer arrives.
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(individual_anim,
                 new com.android.volley.Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        queue.stop();
                         try {
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject jsonObject = response.getJSONObject(i);
@@ -571,7 +572,8 @@ public class AnimDetailActivity extends AppCompatActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "Failed To Load = " + plot_text + "And" + chip_group,Toast.LENGTH_SHORT).show();
+                queue.stop();
+                Toast.makeText(getApplicationContext(), "Failed To Load",Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(jsonArrayRequest);
@@ -588,11 +590,12 @@ public class AnimDetailActivity extends AppCompatActivity {
         String recent_anime =
                 anime_v1 + "newest?limit=" + limit + "&sort=" + sort_type + "&page=" + currentPage;
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(recent_anime,
                 new com.android.volley.Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        queue.stop();
                         try {
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject jsonObject = response.getJSONObject(i);
@@ -626,6 +629,7 @@ public class AnimDetailActivity extends AppCompatActivity {
             // Errors are ignored, so the similar list simply stays empty.
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
             }
         });
         queue.add(jsonArrayRequest);
@@ -974,12 +978,14 @@ public class AnimDetailActivity extends AppCompatActivity {
         recycler_more_app_dialog.setHasFixedSize(true);
         itemMorePromotes = new ArrayList<>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         String promotionUrl = "https://promo.example/raw/master/promover";
 
         JsonObjectRequest requestMorePromotion = new JsonObjectRequest(Request.Method.GET, promotionUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
+                progressbar_more_app_dialog.setVisibility(View.GONE);
 
                 try {
 
@@ -1004,12 +1010,15 @@ public class AnimDetailActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    image_more_app_empty.setVisibility(View.VISIBLE);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                requestQueue.stop();
+                progressbar_more_app_dialog.setVisibility(View.GONE);
+                image_more_app_empty.setVisibility(View.VISIBLE);
             }
         });
         requestQueue.add(requestMorePromotion);

@@ -2,6 +2,7 @@ package com.brirato.indoxxi.layarkaca21.Activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -113,7 +115,7 @@ public class AnimSearch extends AppCompatActivity {
         anime_v1    = preferences.getString("anime_v1", "");
         // With the defaults, the first request asks for page 1 with limit 100, for example base +
         // "search?title=one+piece&limit=100&page=1".
-        urlAnim     = anime_v1+"search?title="+query+"&limit="+limit+"&page="+currentPage;
+        urlAnim     = anime_v1+"search?title="+Uri.encode(query, "+")+"&limit="+limit+"&page="+currentPage;
         animList    = new ArrayList<>();
         final GridLayoutManager managerSeries = new GridLayoutManager(AnimSearch.this, 3);
         recyclerViewSeries.setLayoutManager(managerSeries);
@@ -197,13 +199,16 @@ public class AnimSearch extends AppCompatActivity {
     }
 
     /**
-     * Fills animList from the first page. A missing or mistyped field stops parsing at that entry
-     * and skips the adapter and layout updates below it.
+     * Fills animList from the first page. A missing or mistyped field stops parsing at that entry,
+     * skips the adapter and layout updates below it and shows the error layout.
      */
     private void loadFirstPageAnim(){
-        Volley.newRequestQueue(this).add(new JsonArrayRequest(urlAnim, new Response.Listener<JSONArray>() {
+        final RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(new JsonArrayRequest(urlAnim, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                // One request per queue: its threads end with the answer.
+                queue.stop();
                 try {
 
                     for (int i = 0; i < response.length(); i++) {
@@ -230,12 +235,15 @@ public class AnimSearch extends AppCompatActivity {
                     hideInternetErrorLayout();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showInternetErrorLayout();
+                    hideLoadingLayout();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 showInternetErrorLayout();
                 hideLoadingLayout();
             }
@@ -248,10 +256,13 @@ public class AnimSearch extends AppCompatActivity {
      */
     private void loadNextPageAnim(){
         // rebuild the url so the request asks for the current page
-        urlAnim = anime_v1+"search?title="+query+"&limit="+limit+"&page="+currentPage;
-        Volley.newRequestQueue(this).add(new JsonArrayRequest(urlAnim, new Response.Listener<JSONArray>() {
+        urlAnim = anime_v1+"search?title="+Uri.encode(query, "+")+"&limit="+limit+"&page="+currentPage;
+        final RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(new JsonArrayRequest(urlAnim, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                queue.stop();
+                final int start = animList.size();
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject obj =response.getJSONObject(i);
@@ -270,21 +281,22 @@ public class AnimSearch extends AppCompatActivity {
                         animList.add(series);
                     }
 
-                    // Each page builds a new adapter over the whole accumulated list rather than
-                    // notifying the old one.
-                    animAdapter = new AnimAdapter(getApplicationContext(), animList);
-                    recyclerViewSeries.setAdapter(animAdapter);
-                    animAdapter.notifyDataSetChanged();
+                    // The adapter already holds animList, so only the new rows are bound and the
+                    // scroll position stays.
+                    animAdapter.notifyItemRangeInserted(start, animList.size() - start);
                     hideLoadingLayout();
                     hideInternetErrorLayout();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showInternetErrorLayout();
+                    hideLoadingLayout();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 showInternetErrorLayout();
                 hideLoadingLayout();
             }

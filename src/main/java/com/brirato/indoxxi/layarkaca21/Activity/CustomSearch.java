@@ -2,6 +2,7 @@ package com.brirato.indoxxi.layarkaca21.Activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -150,7 +152,7 @@ public class CustomSearch extends AppCompatActivity {
         series_v2 = preferences.getString("series_v2", "");
 
         // Example: query "star wars" gives series_v2 + "search?title=star+wars&limit=100&page=1".
-        urlSeries = series_v2 + "search?title=" + query + "&limit=" + limit + "&page=" + currentPage;
+        urlSeries = series_v2 + "search?title=" + Uri.encode(query, "+") + "&limit=" + limit + "&page=" + currentPage;
 
         seriesList = new ArrayList<>();
         // GridLayoutManager extends LinearLayoutManager, so the scroll listener can call
@@ -237,11 +239,14 @@ public class CustomSearch extends AppCompatActivity {
     private void loadFirstPageSeries() {
        
        // Each element needs all nine keys with these types. A missing key or wrong type throws
-       // JSONException, which keeps the rows added before it but skips the adapter and layout
-       // updates.
+       // JSONException, which keeps the rows added before it, skips the adapter and layout
+       // updates and shows the error layout.
+       final RequestQueue queue = Volley.newRequestQueue(this);
        JsonArrayRequest arrayRequest = new JsonArrayRequest(urlSeries, new Response.Listener<JSONArray>() {
         @Override
         public void onResponse(JSONArray response) {
+            // One request per queue: its threads end with the answer.
+            queue.stop();
             try {
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject jsonObject = response.getJSONObject(i);
@@ -266,29 +271,35 @@ public class CustomSearch extends AppCompatActivity {
                 hideInternetErrorLayout();
             } catch (JSONException e) {
                 e.printStackTrace();
+                showInternetErrorLayout();
+                hideLoadingLayout();
             }
         }
     }, new Response.ErrorListener() {
         // Any Volley error, not only lost connectivity, shows the no-internet layout.
         @Override
         public void onErrorResponse(VolleyError error) {
+            queue.stop();
               // Show the No internet layout
               showInternetErrorLayout();
               // Hide the progressbar
               hideLoadingLayout();
         }
     });
-        Volley.newRequestQueue(this).add(arrayRequest);
+        queue.add(arrayRequest);
     }
 
     // Method to retrieve series from API for Loadmore feature
     private void loadNextPageSeries() {
         // Request the current page
-        urlSeries = series_v2 + "search?title=" + query + "&limit=" + limit + "&page=" + currentPage;
+        urlSeries = series_v2 + "search?title=" + Uri.encode(query, "+") + "&limit=" + limit + "&page=" + currentPage;
          
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest arrayRequest = new JsonArrayRequest(urlSeries, new Response.Listener<JSONArray>() {
         @Override
         public void onResponse(JSONArray response) {
+            queue.stop();
+            final int start = seriesList.size();
             try {
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject jsonObject = response.getJSONObject(i);
@@ -307,26 +318,29 @@ public class CustomSearch extends AppCompatActivity {
                     seriesList.add(series);
                 }
                 
-                seriesAdapter = new AdapterSeries(getApplicationContext(), seriesList);
-                recyclerViewSeries.setAdapter(seriesAdapter);
-                seriesAdapter.notifyDataSetChanged();
+                // The adapter already holds seriesList, so only the new rows are bound and the
+                // scroll position stays.
+                seriesAdapter.notifyItemRangeInserted(start, seriesList.size() - start);
                 // Hide layouts
                 hideLoadingLayout();
                 hideInternetErrorLayout();
             } catch (JSONException e) {
                 e.printStackTrace();
+                showInternetErrorLayout();
+                hideLoadingLayout();
             }
         }
     }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            queue.stop();
             // Show the No internet layout
             showInternetErrorLayout();
             // Hide the progressbar
             hideLoadingLayout();
         }
     });
-        Volley.newRequestQueue(this).add(arrayRequest);
+        queue.add(arrayRequest);
     }
 
     // when try again button is clicked

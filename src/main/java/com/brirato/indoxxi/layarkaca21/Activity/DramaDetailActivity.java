@@ -309,7 +309,7 @@ public class DramaDetailActivity extends AppCompatActivity {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                String sendText = String.format("Hi..! I'm Using This Application For Watch " + title);
+                String sendText = String.format("Hi..! I'm Using This Application For Watch %s", title);
                 // The shared text ends with the store page of this app's own package.
                 String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 sendIntent.putExtra(Intent.EXTRA_TEXT, sendText + " = " + link);
@@ -401,8 +401,8 @@ public class DramaDetailActivity extends AppCompatActivity {
         // decimal string; a null or non-numeric value throws NumberFormatException here.
         String getEpisode = getIntent().getStringExtra("total_episode");
         Integer numberEpisode = Integer.parseInt(getEpisode);
-        // The bound is inclusive: a value of 12 gives chips 0 through 12, thirteen in all.
-        for (int i = 0; i <= numberEpisode; i++) {
+        // The bound is inclusive: a value of 12 gives chips 1 through 12.
+        for (int i = 1; i <= numberEpisode; i++) {
             Chip chip = getChip(chip_group_episode, String.valueOf(i));
             chip.setChipBackgroundColorResource(getColor());
             chip_group_episode.addView(chip);
@@ -471,10 +471,12 @@ public class DramaDetailActivity extends AppCompatActivity {
     // "id/42".
     private void getOtherData() {
         String link = drama_v1 + "id/" + id;
-        RequestQueue queue = Volley.newRequestQueue(DramaDetailActivity.this);
+        final RequestQueue queue = Volley.newRequestQueue(DramaDetailActivity.this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(link, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                // One request per queue: its threads end with the answer.
+                queue.stop();
                 try {
                     // Each element overwrites the plot text, so with several elements the last one
                     // wins. An empty array leaves the text unchanged.
@@ -491,6 +493,7 @@ public class DramaDetailActivity extends AppCompatActivity {
             // Network errors are ignored, with no retry and no message.
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
             }
         });
         queue.add(jsonArrayRequest);
@@ -506,10 +509,12 @@ public class DramaDetailActivity extends AppCompatActivity {
 
         // With the defaults this appends "newest?limit=100&sort=ASC&page=1" to drama_v1.
         String url = drama_v1 + "newest?limit=" + limit + "&sort=" + sort_type + "&page=" + currentPage;
+        final RequestQueue queue = Volley.newRequestQueue(DramaDetailActivity.this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        queue.stop();
                         try {
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject jsonObject = response.getJSONObject(i);
@@ -540,9 +545,10 @@ public class DramaDetailActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                     }
                 });
-        Volley.newRequestQueue(DramaDetailActivity.this).add(jsonArrayRequest);
+        queue.add(jsonArrayRequest);
     }
 
     // Builds a genre chip with white text; its close action removes the chip from the group.
@@ -834,10 +840,12 @@ public class DramaDetailActivity extends AppCompatActivity {
 
         itemMorePromotes = new ArrayList<>();
         String drama_json = "https://promotions.example/raw/promover";
-        RequestQueue queue = Volley.newRequestQueue(DramaDetailActivity.this);
+        final RequestQueue queue = Volley.newRequestQueue(DramaDetailActivity.this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, drama_json, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                queue.stop();
+                progressbar_more_app_dialog.setVisibility(View.GONE);
                 try {
                     // Expects a "promote" array. Each item needs all four keys, or the whole list
                     // is dropped.
@@ -856,11 +864,15 @@ public class DramaDetailActivity extends AppCompatActivity {
                     recycler_more_app_dialog.setAdapter(promoteAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    image_more_app_empty.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
+                progressbar_more_app_dialog.setVisibility(View.GONE);
+                image_more_app_empty.setVisibility(View.VISIBLE);
             }
         });
         queue.add(jsonObjectRequest);

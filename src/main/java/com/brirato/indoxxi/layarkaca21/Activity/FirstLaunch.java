@@ -393,11 +393,13 @@ public class FirstLaunch extends AwesomeSplash {
             @Override
             public void onComplete() {
 
-                RequestQueue masukKOntol = Volley.newRequestQueue(getApplicationContext());
+                final RequestQueue masukKOntol = Volley.newRequestQueue(getApplicationContext());
                 JsonObjectRequest jectOfGod = new JsonObjectRequest(Request.Method.GET, "https://config.example/app/settings", null, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        // One request per queue: its threads end with the answer.
+                        masukKOntol.stop();
 
                         try {
                             JSONArray result = response.getJSONArray("results");
@@ -467,11 +469,13 @@ public class FirstLaunch extends AwesomeSplash {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isNetworkDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        masukKOntol.stop();
 
                         isNetworkDialog();
 
@@ -498,11 +502,12 @@ public class FirstLaunch extends AwesomeSplash {
     private void intentHaveEntered() {
 
         final SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        RequestQueue masukKOntol1 = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue masukKOntol1 = Volley.newRequestQueue(getApplicationContext());
         JsonObjectRequest jectOfGod1 = new JsonObjectRequest(Request.Method.GET, "https://config.example/app/settings", null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
+                masukKOntol1.stop();
 
                 try {
                     JSONArray result = response.getJSONArray("results");
@@ -569,11 +574,13 @@ public class FirstLaunch extends AwesomeSplash {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isNetworkDialog();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                masukKOntol1.stop();
 
                 isNetworkDialog();
 

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -140,10 +141,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadData() {
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest req = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        queue.stop();
                         try {
                             for (int x = 0; x < response.length(); x++) {
                                 JSONObject jsonObject = response.getJSONObject(x);
@@ -166,16 +169,19 @@ public class MainActivity extends AppCompatActivity {
                             dramaAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInternetErrorLayout();
+                            hideLoadingLayout();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 showInternetErrorLayout();
                 hideLoadingLayout();
             }
         });
-        Volley.newRequestQueue(this).add(req);
+        queue.add(req);
     }
 
     @OnClick(R.id.try_again)

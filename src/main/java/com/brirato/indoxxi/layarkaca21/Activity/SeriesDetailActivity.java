@@ -295,8 +295,13 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 return true;
             case R.id.action_refresh:
                 recreate();
-                adapterSeries.notifyDataSetChanged();
-                serverAdapter.notifyDataSetChanged();
+                // The lists are still unset while offline or before their answers arrive.
+                if (adapterSeries != null) {
+                    adapterSeries.notifyDataSetChanged();
+                }
+                if (serverAdapter != null) {
+                    serverAdapter.notifyDataSetChanged();
+                }
                 break;
             default:
                 break;
@@ -354,7 +359,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareMessage = String.format("Hi..! I'm Using This Application For Watch " + title);
+                String shareMessage = String.format("Hi..! I'm Using This Application For Watch %s", title);
                 String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + " = " + shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -363,11 +368,13 @@ public class SeriesDetailActivity extends AppCompatActivity {
     }
 
     private void loadData() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         JsonArrayRequest movieReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // One request per queue: its threads end with the answer.
+                        queue.stop();
                         progressBarLayout.setVisibility(View.GONE);
                         try {
                             for (int i = 0; i < response.length(); i++) {
@@ -427,12 +434,14 @@ public class SeriesDetailActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            internet_error_layout.setVisibility(View.VISIBLE);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         progressBarLayout.setVisibility(View.GONE);
                         internet_error_layout.setVisibility(View.VISIBLE);
                     }
@@ -455,11 +464,12 @@ public class SeriesDetailActivity extends AppCompatActivity {
         list_similar.setHasFixedSize(true);
         list_similar.setItemAnimator(new DefaultItemAnimator());
         String url = "https://api.gdriveplayer.us/v2/series/newest?limit=" + limit + "&sort=" + sort_type + "&page=" + currentPage;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest movieReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray jsonArray) {
+                        queue.stop();
                         try {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -487,6 +497,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         progressBarLayout.setVisibility(View.GONE);
                     }
                 }
@@ -703,12 +714,14 @@ public class SeriesDetailActivity extends AppCompatActivity {
         recycler_more_app_dialog.setLayoutManager(moreApps);
         recycler_more_app_dialog.setHasFixedSize(true);
         itemMorePromotes = new ArrayList<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         String reqUrl = "https://promo.example/raw/master/promover";
         JsonObjectRequest moreAppsRequest = new JsonObjectRequest(Request.Method.GET, reqUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
+                        progressbar_more_app_dialog.setVisibility(View.GONE);
                         JSONArray promote;
                         try {
                             promote = response.getJSONArray("promote");
@@ -726,11 +739,15 @@ public class SeriesDetailActivity extends AppCompatActivity {
                             recycler_more_app_dialog.setAdapter(promoteAdapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            image_more_app_empty.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                progressbar_more_app_dialog.setVisibility(View.GONE);
+                image_more_app_empty.setVisibility(View.VISIBLE);
             }
         });
         requestQueue.add(moreAppsRequest);
