@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Jobs 12 and 14: the crash screen and the two players. */
+/** The crash screen and the two players. */
 public class CrashAndPlayersTest extends TestSupport {
 
     /** The library ends the process after a restart; here that would end the test run. */
@@ -47,7 +47,7 @@ public class CrashAndPlayersTest extends TestSupport {
         launch(CustomErrorActivity.class, intent(CustomErrorActivity.class));  // no crash config: straight home
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
 
-        GoToHell.motherFucker();  // as FirstLaunch does before home; then a crash opens the error screen like this:
+        GoToHell.applyCrashScreen();  // as FirstLaunch does before home; then a crash opens the error screen like this:
         CaocConfig config = CustomActivityOnCrash.getConfig();
         Intent crash = intent(config.getErrorActivityClass()).putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", config)
                 .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException");

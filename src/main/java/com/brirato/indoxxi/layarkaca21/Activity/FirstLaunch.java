@@ -367,7 +367,7 @@ public class FirstLaunch extends AwesomeSplash {
                 showBtnStart();
             }
         } else {
-            isNetworkDialog();
+            showNoNetworkDialog();
         }
 
     }
@@ -387,41 +387,41 @@ public class FirstLaunch extends AwesomeSplash {
         window.setAttributes(wlp);
 
         dialog.setContentView(R.layout.start_button);
-        final ActionProcessButton buttonstart = (ActionProcessButton) dialog.findViewById(R.id.btn_start);
+        final ActionProcessButton buttonstart = dialog.findViewById(R.id.btn_start);
         buttonstart.setBackgroundColor(getResources().getColor(R.color.gold));
         final ProgressGenerator progressGenerator = new ProgressGenerator(new ProgressGenerator.OnCompleteListener() {
             @Override
             public void onComplete() {
 
-                final RequestQueue masukKOntol = Volley.newRequestQueue(getApplicationContext());
-                JsonObjectRequest jectOfGod = new JsonObjectRequest(Request.Method.GET, "https://config.example/app/settings", null, new Response.Listener<JSONObject>() {
+                final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                JsonObjectRequest configRequest = new JsonObjectRequest(Request.Method.GET, "https://config.example/app/settings", null, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
                         // One request per queue: its threads end with the answer.
-                        masukKOntol.stop();
+                        requestQueue.stop();
 
                         try {
                             JSONArray result = response.getJSONArray("results");
                             for (int i = 0; i < result.length(); i++) {
-                                JSONObject response1 = result.getJSONObject(i);
+                                JSONObject config = result.getJSONObject(i);
 
-                                String maintenance = response1.getString("maintenance");
-                                String titlePromote = response1.getString("title_promote");
-                                String descPromote = response1.getString("desc_promote");
-                                String imgPromote = response1.getString("img_promote");
-                                String urlPromote = response1.getString("url_promote");
-                                String videoPromote = response1.getString("video_promote");
-                                String useStreaming = response1.getString("use_streaming");
-                                String chatsRoom = response1.getString("chats_room");
-                                String dePlay = response1.getString("de_play");
-                                String myChosen = response1.getString("my_chosen");
-                                String seriesV2 = response1.getString("series_v2");
-                                String animeV1 = response1.getString("anime_v1");
-                                String dramaV1 = response1.getString("drama_v1");
-                                String emailSender = response1.getString("email_sender");
-                                String emailPassword = response1.getString("email_password");
-                                String liveTv = response1.getString("live_tv");
+                                String maintenance = config.getString("maintenance");
+                                String titlePromote = config.getString("title_promote");
+                                String descPromote = config.getString("desc_promote");
+                                String imgPromote = config.getString("img_promote");
+                                String urlPromote = config.getString("url_promote");
+                                String videoPromote = config.getString("video_promote");
+                                String useStreaming = config.getString("use_streaming");
+                                String chatsRoom = config.getString("chats_room");
+                                String dePlay = config.getString("de_play");
+                                String myChosen = config.getString("my_chosen");
+                                String seriesV2 = config.getString("series_v2");
+                                String animeV1 = config.getString("anime_v1");
+                                String dramaV1 = config.getString("drama_v1");
+                                String emailSender = config.getString("email_sender");
+                                String emailPassword = config.getString("email_password");
+                                String liveTv = config.getString("live_tv");
 
 
                                 prefs.edit().putString("title_promote", titlePromote).apply();
@@ -450,7 +450,7 @@ public class FirstLaunch extends AwesomeSplash {
                                         @Override
                                         public void run() {
 
-                                            GoToHell.motherFucker();
+                                            GoToHell.applyCrashScreen();
 
                                             Intent next = new Intent(getApplicationContext(), MainActivity.class);
                                             next.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -469,19 +469,19 @@ public class FirstLaunch extends AwesomeSplash {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            isNetworkDialog();
+                            showNoNetworkDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        masukKOntol.stop();
+                        requestQueue.stop();
 
-                        isNetworkDialog();
+                        showNoNetworkDialog();
 
                     }
                 });
-                masukKOntol.add(jectOfGod);
+                requestQueue.add(configRequest);
             }
         });
 
@@ -502,34 +502,34 @@ public class FirstLaunch extends AwesomeSplash {
     private void intentHaveEntered() {
 
         final SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        final RequestQueue masukKOntol1 = Volley.newRequestQueue(getApplicationContext());
-        JsonObjectRequest jectOfGod1 = new JsonObjectRequest(Request.Method.GET, "https://config.example/app/settings", null, new Response.Listener<JSONObject>() {
+        final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        JsonObjectRequest configRequest = new JsonObjectRequest(Request.Method.GET, "https://config.example/app/settings", null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
-                masukKOntol1.stop();
+                requestQueue.stop();
 
                 try {
                     JSONArray result = response.getJSONArray("results");
                     for (int i = 0; i < result.length(); i++) {
-                        JSONObject response1 = result.getJSONObject(i);
+                        JSONObject config = result.getJSONObject(i);
 
-                        String maintenance = response1.getString("maintenance");
-                        String titlePromote = response1.getString("title_promote");
-                        String descPromote = response1.getString("desc_promote");
-                        String imgPromote = response1.getString("img_promote");
-                        String urlPromote = response1.getString("url_promote");
-                        String videoPromote = response1.getString("video_promote");
-                        String useStreaming = response1.getString("use_streaming");
-                        String chatsRoom = response1.getString("chats_room");
-                        String dePlay = response1.getString("de_play");
-                        String myChosen = response1.getString("my_chosen");
-                        String seriesV2 = response1.getString("series_v2");
-                        String animeV1 = response1.getString("anime_v1");
-                        String dramaV1 = response1.getString("drama_v1");
-                        String emailSender = response1.getString("email_sender");
-                        String emailPassword = response1.getString("email_password");
-                        String liveTv = response1.getString("live_tv");
+                        String maintenance = config.getString("maintenance");
+                        String titlePromote = config.getString("title_promote");
+                        String descPromote = config.getString("desc_promote");
+                        String imgPromote = config.getString("img_promote");
+                        String urlPromote = config.getString("url_promote");
+                        String videoPromote = config.getString("video_promote");
+                        String useStreaming = config.getString("use_streaming");
+                        String chatsRoom = config.getString("chats_room");
+                        String dePlay = config.getString("de_play");
+                        String myChosen = config.getString("my_chosen");
+                        String seriesV2 = config.getString("series_v2");
+                        String animeV1 = config.getString("anime_v1");
+                        String dramaV1 = config.getString("drama_v1");
+                        String emailSender = config.getString("email_sender");
+                        String emailPassword = config.getString("email_password");
+                        String liveTv = config.getString("live_tv");
 
                         prefs.edit().putString("title_promote", titlePromote).apply();
                         prefs.edit().putString("desc_promote", descPromote).apply();
@@ -555,7 +555,7 @@ public class FirstLaunch extends AwesomeSplash {
                                 @Override
                                 public void run() {
 
-                                    GoToHell.motherFucker();
+                                    GoToHell.applyCrashScreen();
 
                                     Intent next = new Intent(getApplicationContext(), MainActivity.class);
                                     next.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -574,23 +574,23 @@ public class FirstLaunch extends AwesomeSplash {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    isNetworkDialog();
+                    showNoNetworkDialog();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                masukKOntol1.stop();
+                requestQueue.stop();
 
-                isNetworkDialog();
+                showNoNetworkDialog();
 
             }
         });
 
-        masukKOntol1.add(jectOfGod1);
+        requestQueue.add(configRequest);
     }
 
-    private void isNetworkDialog (){
+    private void showNoNetworkDialog (){
 
         final Dialog dialogNoNetwork = new Dialog(FirstLaunch.this);
         dialogNoNetwork.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -604,8 +604,8 @@ public class FirstLaunch extends AwesomeSplash {
         windowNoNetwork.setAttributes(wlp);
         dialogNoNetwork.setCancelable(false);
         dialogNoNetwork.setContentView(R.layout.dialog_nonetwork);
-        Button refreshbutton = (Button) dialogNoNetwork.findViewById(R.id.button_refresh);
-        Button btnContinueNetwork = (Button) dialogNoNetwork.findViewById(R.id.button_continue);
+        Button refreshbutton = dialogNoNetwork.findViewById(R.id.button_refresh);
+        Button btnContinueNetwork = dialogNoNetwork.findViewById(R.id.button_continue);
         refreshbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -631,29 +631,29 @@ public class FirstLaunch extends AwesomeSplash {
 
     private void dialogMtn(){
 
-        final Dialog dialogNoNetwork = new Dialog(FirstLaunch.this);
-        dialogNoNetwork.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogNoNetwork.setCancelable(true);
-        dialogNoNetwork.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Window windowNoNetwork = dialogNoNetwork.getWindow();
-        WindowManager.LayoutParams wlp = windowNoNetwork.getAttributes();
+        final Dialog dialogMaintenance = new Dialog(FirstLaunch.this);
+        dialogMaintenance.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogMaintenance.setCancelable(true);
+        dialogMaintenance.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Window windowMaintenance = dialogMaintenance.getWindow();
+        WindowManager.LayoutParams wlp = windowMaintenance.getAttributes();
         FirstLaunch.this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         wlp.gravity = Gravity.CENTER_HORIZONTAL;
 
-        windowNoNetwork.setAttributes(wlp);
-        dialogNoNetwork.setCancelable(false);
-        dialogNoNetwork.setContentView(R.layout.dialog_mmainten);
-        Button btnContinueMtn = (Button) dialogNoNetwork.findViewById(R.id.button_continue);
+        windowMaintenance.setAttributes(wlp);
+        dialogMaintenance.setCancelable(false);
+        dialogMaintenance.setContentView(R.layout.dialog_mmainten);
+        Button btnContinueMtn = dialogMaintenance.findViewById(R.id.button_continue);
         btnContinueMtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                dialogNoNetwork.dismiss();
+                dialogMaintenance.dismiss();
                 FirstLaunch.this.finish();
 
             }
         });
-        dialogNoNetwork.show();
+        dialogMaintenance.show();
 
     }
 

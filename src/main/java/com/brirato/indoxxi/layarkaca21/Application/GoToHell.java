@@ -11,7 +11,7 @@ import com.brirato.indoxxi.layarkaca21.Activity.MainActivity;
 public class GoToHell {
 
     // A crash from here on shows CustomErrorActivity, whose restart button goes to MainActivity.
-    public static void motherFucker() {
+    public static void applyCrashScreen() {
         CaocConfig.Builder.create()
                 .errorActivity(CustomErrorActivity.class)
                 .restartActivity(MainActivity.class)
