@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -112,7 +111,7 @@ public class ActivityTiviDetail extends AppCompatActivity {
     private TextInputLayout support_input_layout_email;
     private TiviAdapter tiviAdapter;
     @BindView(R.id.backgroudho)
-    public ImageView backgroudho;
+    public ImageView image_backdrop;
     @BindView(R.id.status)
     public TextView status;
     @BindView(R.id.recyclermirips)
@@ -225,7 +224,7 @@ public class ActivityTiviDetail extends AppCompatActivity {
         Tapdaq.getInstance().initialize(this, MyGoldens.App_ID, MyGoldens.Client_Key, config, new TMInitListener());
 
         adBanner.load(this, TMBannerAdSizes.STANDARD, new TMAdListener());
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         CHAT_SERVER_URL = preferences.getString("chats_room", "");
         // Both fields get the same stored value, and loadSimilar() reads url. If the key was never
         // stored, the default is "".
@@ -265,9 +264,6 @@ public class ActivityTiviDetail extends AppCompatActivity {
         // 409.
         mPosterHeight = (int)(mPosterWidth/0.66);
 
-        img_channel.getScrollBarDefaultDelayBeforeFade();
-        img_channel.getScaleType();
-
         txt_channelname.setText(judul);
         Picasso.with(this)
             .load(image_judul)
@@ -278,7 +274,7 @@ public class ActivityTiviDetail extends AppCompatActivity {
         Picasso.with(this)
             .load(image_category)
             .transform(new BlurTransformation(this, 8, 1))
-            .into(backgroudho);
+            .into(image_backdrop);
 
         status.setText(status_tivi);
         txt_details.setText(description);
@@ -330,8 +326,8 @@ public class ActivityTiviDetail extends AppCompatActivity {
             public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                String string = String.format("Hi..! I'm Using This Application For Watch");
-                String shareSub = string + " = " + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                String shareMessage = "Hi..! I'm Using This Application For Watch";
+                String shareSub = shareMessage + " = " + "https://play.google.com/store/apps/details?id=" + getPackageName();
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
             }
@@ -370,9 +366,7 @@ public class ActivityTiviDetail extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // This local shadows the @State field id.
-        int id = item.getItemId();
-        switch(id)
+        switch(item.getItemId())
         {
             case android.R.id.home:
                 onBackPressed();
@@ -412,7 +406,6 @@ public class ActivityTiviDetail extends AppCompatActivity {
 
     private Chip getChip(final ChipGroup entryChipGroup, String text){
         final Chip chip = new Chip(this);
-        int paddingDp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,getResources().getDisplayMetrics());
         chip.setText(text);
         chip.setTextColor(Color.WHITE);
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -425,12 +418,12 @@ public class ActivityTiviDetail extends AppCompatActivity {
     }
 
     private int getColor(){
-        int[] cl = {R.color.red,R.color.blue, R.color.yellow,R.color.green,R.color.silver};
-        // The index wraps before use, so it stays in 0..4. Successive calls give red, blue,
-        // yellow, green, silver, then red again.
-        if(c >= 5)
+        int[] colors = {R.color.red,R.color.blue, R.color.yellow,R.color.green,R.color.silver};
+        // The index wraps before use, so it stays within the array. Successive calls give red,
+        // blue, yellow, green, silver, then red again.
+        if(c >= colors.length)
             c = 0;
-        int color=cl[c];
+        int color=colors[c];
         c++;
         return color;
     }
@@ -451,19 +444,19 @@ public class ActivityTiviDetail extends AppCompatActivity {
                     // Every element needs all eight keys with the expected types. The first
                     // missing key throws, which ends the loop: earlier items stay in paraTiviList,
                     // but no adapter is set.
-                    JSONArray udemyCourses = response.getJSONArray("data");
-                    for (int i = 0; i < udemyCourses.length(); i++) {
-                        JSONObject object = udemyCourses.getJSONObject(i);
-                        ParaTivi home = new ParaTivi();
-                        home.setId(object.getInt("id"));
-                        home.setJudul(object.getString("judul"));
-                        home.setImage_judul(object.getString("image_judul"));
-                        home.setCategory(object.getString("category"));
-                        home.setStatus(object.getString("status"));
-                        home.setImage_category(object.getString("image_category"));
-                        home.setDescription(object.getString("description"));
-                        home.setLink_stream(object.getString("link_stream"));
-                        paraTiviList.add(home);
+                    JSONArray channels = response.getJSONArray("data");
+                    for (int i = 0; i < channels.length(); i++) {
+                        JSONObject object = channels.getJSONObject(i);
+                        ParaTivi channel = new ParaTivi();
+                        channel.setId(object.getInt("id"));
+                        channel.setJudul(object.getString("judul"));
+                        channel.setImage_judul(object.getString("image_judul"));
+                        channel.setCategory(object.getString("category"));
+                        channel.setStatus(object.getString("status"));
+                        channel.setImage_category(object.getString("image_category"));
+                        channel.setDescription(object.getString("description"));
+                        channel.setLink_stream(object.getString("link_stream"));
+                        paraTiviList.add(channel);
                     }
                     // A new adapter over the shared list is built on each response, using the
                     // application context.
@@ -497,19 +490,18 @@ public class ActivityTiviDetail extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        Window window2 = getWindow();
         // This resizes the activity's own window, not the dialog's.
-        window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         // The activity behind the dialog is left undimmed.
         lp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(lp);
         dialog.setContentView(R.layout.dialog_chats);
 
-        final ImageView button_close_chat_room_dialog = (ImageView) dialog.findViewById(R.id.button_close_chat_room_dialog);
-        final ImageView image_chat_room_empty = (ImageView) dialog.findViewById(R.id.image_chat_room_empty);
-        final ProgressBar progressbar_chat_room_dialog = (ProgressBar) dialog.findViewById(R.id.progressbar_chat_room_dialog);
-        final WebView webview_anime_detail = (WebView) dialog.findViewById(R.id.webview_chat_room);
+        final ImageView button_close_chat_room_dialog = dialog.findViewById(R.id.button_close_chat_room_dialog);
+        final ImageView image_chat_room_empty = dialog.findViewById(R.id.image_chat_room_empty);
+        final ProgressBar progressbar_chat_room_dialog = dialog.findViewById(R.id.progressbar_chat_room_dialog);
+        final WebView webView = dialog.findViewById(R.id.webview_chat_room);
         button_close_chat_room_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -517,16 +509,16 @@ public class ActivityTiviDetail extends AppCompatActivity {
             }
         });
 
-        WebSettings settings = webview_anime_detail.getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setTextZoom(100);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setSupportZoom(true);
         // An empty stored URL is passed through as is.
-        webview_anime_detail.loadUrl(CHAT_SERVER_URL);
-        webview_anime_detail.setBackgroundColor(Color.BLACK);
-        webview_anime_detail.setWebViewClient(new WebViewClient() {
+        webView.loadUrl(CHAT_SERVER_URL);
+        webView.setBackgroundColor(Color.BLACK);
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -570,13 +562,12 @@ public class ActivityTiviDetail extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        Window window2 = ActivityTiviDetail.this.getWindow();
-        window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        ActivityTiviDetail.this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         window.setAttributes(lp);
         dialog.setContentView(R.layout.dialog_contact);
 
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         email_sender = preferences.getString("email_sender", "");
         email_password = preferences.getString("email_password", "");
 
@@ -593,11 +584,11 @@ public class ActivityTiviDetail extends AppCompatActivity {
                 // The checks run in the order email, name, message. The first failure stops the
                 // send and moves focus to that field.
                 if (!validateEmail()) {return;}
-                if (!validatName()) {return;}
-                if (!validatMessage()) {return;}
+                if (!validateName()) {return;}
+                if (!validateMessage()) {return;}
                 String  from = email_sender;
                 String pass = email_password;
-                String toName = support_input_name.getText().toString().trim();
+                String fromName = support_input_name.getText().toString().trim();
                 String email = support_input_email.getText().toString().trim();
                 String message = support_input_message.getText().toString().trim();
                 // The split allows spaces around the commas, giving one entry per address.
@@ -605,7 +596,7 @@ public class ActivityTiviDetail extends AppCompatActivity {
                 List<String> toList = Arrays.asList(to);
                 // User input is HTML-escaped because the body is assembled as HTML with <br/>
                 // breaks. A "<" typed by the user therefore arrives as text, not markup.
-                new SendMailTask(ActivityTiviDetail.this).execute(from,pass,toList, toName,"From : "+TextUtils.htmlEncode(toName)+"<br/>Email : "+TextUtils.htmlEncode(email)+"<br/><br/>Isi Pesan :<br/>"+TextUtils.htmlEncode(message));
+                new SendMailTask(ActivityTiviDetail.this).execute(from,pass,toList, fromName,"From : "+TextUtils.htmlEncode(fromName)+"<br/>Email : "+TextUtils.htmlEncode(email)+"<br/><br/>Isi Pesan :<br/>"+TextUtils.htmlEncode(message));
                 // The dialog closes right after the send starts; the task's result is not waited
                 // for here.
                 dialog.cancel();
@@ -615,7 +606,7 @@ public class ActivityTiviDetail extends AppCompatActivity {
 
     }
 
-    private boolean validatName() {
+    private boolean validateName() {
         // The emptiness test uses the trimmed text, but the length test uses the raw text. So "ab"
         // fails, while " ab" passes with length 3.
         if (support_input_name.getText().toString().trim().isEmpty() || support_input_name.getText().length() < 3) {
@@ -627,7 +618,7 @@ public class ActivityTiviDetail extends AppCompatActivity {
         return true;
     }
 
-    private boolean validatMessage() {
+    private boolean validateMessage() {
         if (support_input_message.getText().toString().trim().isEmpty() || support_input_message.getText().length() < 3) {
             support_input_layout_message.setError(getString(R.string.error_short_value));
             requestFocus(support_input_message);
@@ -671,21 +662,20 @@ public class ActivityTiviDetail extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        Window window2 = ActivityTiviDetail.this.getWindow();
-        window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        ActivityTiviDetail.this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         window.setAttributes(lp);
         dialog.setContentView(R.layout.dialog_more_app);
-        button_close_more_app_dialog = (ImageView) dialog.findViewById(R.id.button_close_more_app_dialog);
+        button_close_more_app_dialog = dialog.findViewById(R.id.button_close_more_app_dialog);
         button_close_more_app_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        image_more_app_empty = (ImageView) dialog.findViewById(R.id.image_more_app_empty);
-        progressbar_more_app_dialog = (ProgressBar) dialog.findViewById(R.id.progressbar_more_app_dialog);
-        recycler_more_app_dialog = (RecyclerView) dialog.findViewById(R.id.recycler_more_app_dialog);
+        image_more_app_empty = dialog.findViewById(R.id.image_more_app_empty);
+        progressbar_more_app_dialog = dialog.findViewById(R.id.progressbar_more_app_dialog);
+        recycler_more_app_dialog = dialog.findViewById(R.id.recycler_more_app_dialog);
         recycler_more_app_dialog.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recycler_more_app_dialog.setHasFixedSize(true);
 
@@ -699,15 +689,15 @@ public class ActivityTiviDetail extends AppCompatActivity {
                 try {
                     // Each element needs all four keys. A missing key throws before the adapter is
                     // set, leaving the dialog list empty.
-                    JSONArray udemyCourses = response.getJSONArray("promote");
-                    for (int i = 0; i < udemyCourses.length(); i++) {
-                        JSONObject object = udemyCourses.getJSONObject(i);
-                        PromoteItems home = new PromoteItems();
-                        home.setTitle(object.getString("title_promote"));
-                        home.setDescription(object.getString("desc_promote"));
-                        home.setImageurl(object.getString("img_promote"));
-                        home.setUrlapp(object.getString("url_promote"));
-                        itemMorePromotes.add(home);
+                    JSONArray promote = response.getJSONArray("promote");
+                    for (int i = 0; i < promote.length(); i++) {
+                        JSONObject object = promote.getJSONObject(i);
+                        PromoteItems itemPromote = new PromoteItems();
+                        itemPromote.setTitle(object.getString("title_promote"));
+                        itemPromote.setDescription(object.getString("desc_promote"));
+                        itemPromote.setImageurl(object.getString("img_promote"));
+                        itemPromote.setUrlapp(object.getString("url_promote"));
+                        itemMorePromotes.add(itemPromote);
                     }
                     promoteAdapter = new AppPromoteAdapter(ActivityTiviDetail.this, itemMorePromotes);
                     promoteAdapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ public class ActivityTiviDetail_ViewBinding implements Unbinder {
         target.app_bar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'app_bar'", AppBarLayout.class);
         target.toolbar_layout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbar_layout'", CollapsingToolbarLayout.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.backgroudho = Utils.findRequiredViewAsType(source, R.id.backgroudho, "field 'backgroudho'", ImageView.class);
+        target.image_backdrop = Utils.findRequiredViewAsType(source, R.id.backgroudho, "field 'image_backdrop'", ImageView.class);
         target.img_channel = Utils.findRequiredViewAsType(source, R.id.img_channel, "field 'img_channel'", ImageView.class);
         target.txt_channelname = Utils.findRequiredViewAsType(source, R.id.txt_channelname, "field 'txt_channelname'", TextView.class);
         target.chip_category = Utils.findRequiredViewAsType(source, R.id.chip_category, "field 'chip_category'", ChipGroup.class);
@@ -82,7 +82,7 @@ public class ActivityTiviDetail_ViewBinding implements Unbinder {
         target.app_bar = null;
         target.toolbar_layout = null;
         target.toolbar = null;
-        target.backgroudho = null;
+        target.image_backdrop = null;
         target.img_channel = null;
         target.txt_channelname = null;
         target.chip_category = null;

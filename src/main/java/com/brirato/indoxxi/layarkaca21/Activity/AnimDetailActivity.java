@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -264,8 +263,7 @@ public class AnimDetailActivity extends AppCompatActivity {
         total_episode = intent.getStringExtra("total_episode");
         player_url = intent.getStringExtra("player_url");
 
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         CHAT_SERVER_URL = preferences.getString("chats_room","");
         anime_v1 = preferences.getString("anime_v1","");
 
@@ -363,8 +361,8 @@ public class AnimDetailActivity extends AppCompatActivity {
 
                 String shareMessage = "Hi..! I'm Using This Application For Watch " + title;
                 // The shared text ends with a store link built from this app's own package name.
-                String AppLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage + " = " + AppLink);
+                String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage + " = " + appLink);
 
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
@@ -465,19 +463,18 @@ public class AnimDetailActivity extends AppCompatActivity {
         window.setAttributes(wlp);
         dialogEps.setContentView(R.layout.dialog_list_episode);
 
-        final ChipGroup chip_group_episode = (ChipGroup) dialogEps.findViewById(R.id.chip_group_episode);
+        final ChipGroup chip_group_episode = dialogEps.findViewById(R.id.chip_group_episode);
 
         // parseInt throws if the "total_episode" extra is missing or not a plain integer string.
-        Integer epsIo = Integer.parseInt(getIntent().getStringExtra("total_episode"));
-        for (int numb = 1; numb <= epsIo; numb++) {
-            String numb_episode = String.valueOf(numb);
-            Chip chip = getChip(chip_group_episode, numb_episode);
+        int totalEpisodes = Integer.parseInt(getIntent().getStringExtra("total_episode"));
+        for (int numb = 1; numb <= totalEpisodes; numb++) {
+            Chip chip = getChip(chip_group_episode, String.valueOf(numb));
             chip.setChipBackgroundColorResource(getColor());
             chip_group_episode.addView(chip);
             chip_group_episode.setVisibility(View.VISIBLE);
         }
 
-        ImageView close = (ImageView) dialogEps.findViewById(R.id.button_close_more_app_dialog);
+        ImageView close = dialogEps.findViewById(R.id.button_close_more_app_dialog);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -641,8 +638,6 @@ public class AnimDetailActivity extends AppCompatActivity {
      */
     private Chip getMainChip(final ChipGroup entryChipGroup, String text) {
         final Chip chip = new Chip(this);
-        int paddingDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                getResources().getDisplayMetrics());
         chip.setText(text);
         chip.setTextColor(Color.WHITE);
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -661,8 +656,6 @@ public class AnimDetailActivity extends AppCompatActivity {
      */
     private Chip getChip(final ChipGroup entryChipGroup, final String text) {
         final Chip chip = new Chip(this);
-        int paddingDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                getResources().getDisplayMetrics());
         chip.setText(text);
         chip.setTextColor(Color.WHITE);
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -672,14 +665,14 @@ public class AnimDetailActivity extends AppCompatActivity {
             }
         });
 
-        final int idNiMe = getIntent().getIntExtra("id", 0);
+        final int movieId = getIntent().getIntExtra("id", 0);
 
         chip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AnimDetailActivity.this, PlayerView.class);
                 intent.putExtra("numb_episode", text);
-                intent.putExtra("mov_id", idNiMe);
+                intent.putExtra("mov_id", movieId);
                 intent.putExtra("title", "anime_indo");
                 startActivity(intent);
             }
@@ -697,10 +690,9 @@ public class AnimDetailActivity extends AppCompatActivity {
      */
     private int getColor() {
         int color 			= 0;
-        int[] Colors 		= new int[]{R.color.red, R.color.blue, R.color.yellow, R.color.green, R.color.silver};
-        // The bound 5 is the array length. Adding a colour means changing both.
-        if(c >= 5)	c 		= 0;
-        color 				= Colors[c];
+        int[] colors 		= new int[]{R.color.red, R.color.blue, R.color.yellow, R.color.green, R.color.silver};
+        if(c >= colors.length)	c 		= 0;
+        color 				= colors[c];
         c++;
         return color;
     }
@@ -724,10 +716,10 @@ public class AnimDetailActivity extends AppCompatActivity {
         window.setAttributes(wlp);
         dialogChatsRoom.setContentView(R.layout.dialog_chats);
 
-        ImageView button_close_chat_room_dialog = (ImageView) dialogChatsRoom.findViewById(R.id.button_close_chat_room_dialog);
-        final ImageView image_chat_room_empty = (ImageView) dialogChatsRoom.findViewById(R.id.image_chat_room_empty);
-        final ProgressBar progressBar_chat_room_dialog = (ProgressBar) dialogChatsRoom.findViewById(R.id.progressbar_chat_room_dialog);
-        final WebView webView_chat_room = (WebView) dialogChatsRoom.findViewById(R.id.webview_chat_room);
+        ImageView button_close_chat_room_dialog = dialogChatsRoom.findViewById(R.id.button_close_chat_room_dialog);
+        final ImageView image_chat_room_empty = dialogChatsRoom.findViewById(R.id.image_chat_room_empty);
+        final ProgressBar progressBar_chat_room_dialog = dialogChatsRoom.findViewById(R.id.progressbar_chat_room_dialog);
+        final WebView webView_chat_room = dialogChatsRoom.findViewById(R.id.webview_chat_room);
 
         button_close_chat_room_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -746,7 +738,7 @@ public class AnimDetailActivity extends AppCompatActivity {
         setting.setSupportZoom(true);
 
         webView_chat_room.loadUrl(CHAT_SERVER_URL);
-        webView_chat_room.setBackgroundColor(Color.parseColor("#000000"));
+        webView_chat_room.setBackgroundColor(Color.BLACK);
         webView_chat_room.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -798,8 +790,8 @@ public class AnimDetailActivity extends AppCompatActivity {
         window.setAttributes(wlp);
         dialogLocked.setContentView(R.layout.dialog_unlock);
 
-        OmegaCenterIconButton watch_ads = (OmegaCenterIconButton) dialogLocked.findViewById(R.id.watch_ads);
-        OmegaCenterIconButton cancel = (OmegaCenterIconButton) dialogLocked.findViewById(R.id.cancel);
+        OmegaCenterIconButton watch_ads = dialogLocked.findViewById(R.id.watch_ads);
+        OmegaCenterIconButton cancel = dialogLocked.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -833,17 +825,17 @@ public class AnimDetailActivity extends AppCompatActivity {
         window.setAttributes(wlp);
         dialogreports.setContentView(R.layout.dialog_contact);
 
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         email_sender = preferences.getString("email_sender","");
         email_password = preferences.getString("email_password","");
 
-        support_input_email = (TextInputEditText) dialogreports.findViewById(R.id.support_input_email);
-        support_input_message = (TextInputEditText) dialogreports.findViewById(R.id.support_input_message);
-        support_input_name = (TextInputEditText) dialogreports.findViewById(R.id.support_input_name);
-        support_input_layout_email = (TextInputLayout) dialogreports.findViewById(R.id.support_input_layout_email);
-        support_input_layout_message = (TextInputLayout) dialogreports.findViewById(R.id.support_input_layout_message);
-        support_input_layout_name = (TextInputLayout) dialogreports.findViewById(R.id.support_input_layout_name);
-        relative_layout_support_activity_send = (RelativeLayout) dialogreports.findViewById(R.id.relative_layout_support_activity_send);
+        support_input_email = dialogreports.findViewById(R.id.support_input_email);
+        support_input_message = dialogreports.findViewById(R.id.support_input_message);
+        support_input_name = dialogreports.findViewById(R.id.support_input_name);
+        support_input_layout_email = dialogreports.findViewById(R.id.support_input_layout_email);
+        support_input_layout_message = dialogreports.findViewById(R.id.support_input_layout_message);
+        support_input_layout_name = dialogreports.findViewById(R.id.support_input_layout_name);
+        relative_layout_support_activity_send = dialogreports.findViewById(R.id.relative_layout_support_activity_send);
 
         relative_layout_support_activity_send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -853,11 +845,11 @@ public class AnimDetailActivity extends AppCompatActivity {
                     return;
                 }
 
-                if (!validatName()) {
+                if (!validateName()) {
                     return;
                 }
 
-                if (!validatMessage()) {
+                if (!validateMessage()) {
                     return;
                 }
 
@@ -892,7 +884,7 @@ public class AnimDetailActivity extends AppCompatActivity {
      * Rejects blank input and input shorter than 3 characters. The length check counts the
      * untrimmed text, so " ab" passes while "ab" fails.
      */
-    private boolean validatName() {
+    private boolean validateName() {
         if (support_input_name.getText().toString().trim().isEmpty() || support_input_name.getText().length() < 3) {
             support_input_layout_name.setError(getString(R.string.error_short_value));
             requestFocus(support_input_name);
@@ -904,9 +896,9 @@ public class AnimDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Same rule as validatName, applied to the message field.
+     * Same rule as validateName, applied to the message field.
      */
-    private boolean validatMessage() {
+    private boolean validateMessage() {
         if (support_input_message.getText().toString().trim().isEmpty() || support_input_message.getText().length() < 3) {
             support_input_layout_message.setError(getString(R.string.error_short_value));
             requestFocus(support_input_message);
@@ -961,7 +953,7 @@ public class AnimDetailActivity extends AppCompatActivity {
         window.setAttributes(wlp);
         dialogMoreApp.setContentView(R.layout.dialog_more_app);
 
-        button_close_more_app_dialog = (ImageView) dialogMoreApp.findViewById(R.id.button_close_more_app_dialog);
+        button_close_more_app_dialog = dialogMoreApp.findViewById(R.id.button_close_more_app_dialog);
         button_close_more_app_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -969,10 +961,10 @@ public class AnimDetailActivity extends AppCompatActivity {
             }
         });
 
-        image_more_app_empty = (ImageView) dialogMoreApp.findViewById(R.id.image_more_app_empty);
-        progressbar_more_app_dialog = (ProgressBar) dialogMoreApp.findViewById(R.id.progressbar_more_app_dialog);
+        image_more_app_empty = dialogMoreApp.findViewById(R.id.image_more_app_empty);
+        progressbar_more_app_dialog = dialogMoreApp.findViewById(R.id.progressbar_more_app_dialog);
 
-        recycler_more_app_dialog = (RecyclerView) dialogMoreApp.findViewById(R.id.recycler_more_app_dialog);
+        recycler_more_app_dialog = dialogMoreApp.findViewById(R.id.recycler_more_app_dialog);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recycler_more_app_dialog.setLayoutManager(layoutManager);
         recycler_more_app_dialog.setHasFixedSize(true);

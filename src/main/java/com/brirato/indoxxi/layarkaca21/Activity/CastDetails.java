@@ -38,7 +38,7 @@ public class CastDetails extends AppCompatActivity {
     @BindView(R.id.profile_toolbar)
     public Toolbar toolbar;
     @BindView(R.id.profile_picture)
-    public CircleImageView CircleImageView;
+    public CircleImageView profile_picture;
 
     @BindView(R.id.birthday)
     public TextView birthday;

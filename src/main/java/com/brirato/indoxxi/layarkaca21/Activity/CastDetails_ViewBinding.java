@@ -30,7 +30,7 @@ public class CastDetails_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.profile_toolbar, "field 'toolbar'", Toolbar.class);
-    target.CircleImageView = Utils.findRequiredViewAsType(source, R.id.profile_picture, "field 'CircleImageView'", CircleImageView.class);
+    target.profile_picture = Utils.findRequiredViewAsType(source, R.id.profile_picture, "field 'profile_picture'", CircleImageView.class);
     target.birthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthday'", TextView.class);
     target.Popularity = Utils.findRequiredViewAsType(source, R.id.Popularity, "field 'Popularity'", TextView.class);
     target.place_of_birth = Utils.findRequiredViewAsType(source, R.id.place_of_birth, "field 'place_of_birth'", TextView.class);
@@ -54,7 +54,7 @@ public class CastDetails_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.CircleImageView = null;
+    target.profile_picture = null;
     target.birthday = null;
     target.Popularity = null;
     target.place_of_birth = null;

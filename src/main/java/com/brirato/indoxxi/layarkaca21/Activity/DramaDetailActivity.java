@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -96,7 +95,7 @@ import org.json.JSONObject;
 @SuppressWarnings({"CanBeFinal", "unused"})
 public class DramaDetailActivity extends AppCompatActivity {
 
-    private static final String TAG = AnimDetailActivity.class.getSimpleName();
+    private static final String TAG = DramaDetailActivity.class.getSimpleName();
     private String CHAT_SERVER_URL;
     // Fields marked @State are written to and read from the saved-instance Bundle by the generated
     // Icepick class, keyed by field name.
@@ -324,14 +323,6 @@ public class DramaDetailActivity extends AppCompatActivity {
             }
         });
 
-        play_now.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialogEpisode();
-            }
-        });
-
-
         // Promotion fields come from preferences and default to empty strings.
         final String titlePromote = preferences.getString("title_promote", "");
         final String descPromote = preferences.getString("desc_promote", "");
@@ -399,8 +390,7 @@ public class DramaDetailActivity extends AppCompatActivity {
         ChipGroup chip_group_episode = dialogEps.findViewById(R.id.chip_group_episode);
         // The count is read from the intent, not from the total_episode field. It must be a
         // decimal string; a null or non-numeric value throws NumberFormatException here.
-        String getEpisode = getIntent().getStringExtra("total_episode");
-        Integer numberEpisode = Integer.parseInt(getEpisode);
+        int numberEpisode = Integer.parseInt(getIntent().getStringExtra("total_episode"));
         // The bound is inclusive: a value of 12 gives chips 1 through 12.
         for (int i = 1; i <= numberEpisode; i++) {
             Chip chip = getChip(chip_group_episode, String.valueOf(i));
@@ -554,8 +544,6 @@ public class DramaDetailActivity extends AppCompatActivity {
     // Builds a genre chip with white text; its close action removes the chip from the group.
     private Chip getMainChip(final ChipGroup entryChipGroup, final String text) {
         final Chip chip = new Chip(this);
-        int paddingDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                getResources().getDisplayMetrics());
         chip.setText(text);
         chip.setTextColor(Color.WHITE);
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -570,8 +558,6 @@ public class DramaDetailActivity extends AppCompatActivity {
     // Builds an episode chip whose text is the episode number passed on to the player.
     private Chip getChip(final ChipGroup entryChipGroup, final String text) {
         final Chip chip = new Chip(this);
-        int paddingDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                getResources().getDisplayMetrics());
         chip.setText(text);
         chip.setTextColor(Color.WHITE);
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -581,7 +567,7 @@ public class DramaDetailActivity extends AppCompatActivity {
             }
         });
         // Read once while building, so every chip in one dialog carries the same id.
-        final int idNiMe = getIntent().getIntExtra("id", 0);
+        final int movieId = getIntent().getIntExtra("id", 0);
         chip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -589,7 +575,7 @@ public class DramaDetailActivity extends AppCompatActivity {
                 // title extra.
                 Intent intent = new Intent(DramaDetailActivity.this, PlayerView.class);
                 intent.putExtra("numb_episode", text);
-                intent.putExtra("mov_id", idNiMe);
+                intent.putExtra("mov_id", movieId);
                 intent.putExtra("title", "drama");
                 startActivity(intent);
             }
@@ -607,8 +593,8 @@ public class DramaDetailActivity extends AppCompatActivity {
                 R.color.green,
                 R.color.silver
         };
-        // Wrapping before indexing keeps the index within 0..4.
-        if (colorIndex >= 5)
+        // Wrapping before indexing keeps the index within the array.
+        if (colorIndex >= genreColor.length)
             colorIndex = 0;
         int result = genreColor[colorIndex];
         colorIndex++;
@@ -729,35 +715,34 @@ public class DramaDetailActivity extends AppCompatActivity {
                     return;
                 }
 
-                if (!validatName()) {
+                if (!validateName()) {
                     return;
                 }
 
-                if (!validatMessage()) {
+                if (!validateMessage()) {
                     return;
                 }
 
                 String email    = email_sender;
                 String password = email_password;
                 String sender   = support_input_name.getText().toString().trim();
-                // title holds the email the user typed.
-                String title    = support_input_email.getText().toString().trim();
+                String mail     = support_input_email.getText().toString().trim();
                 String message  = support_input_message.getText().toString().trim();
-                String tux      = "reports@mailbox.example,admin@mailbox.example";
+                String recipients = "reports@mailbox.example,admin@mailbox.example";
                 // Splits on commas and drops the spaces around them, giving one recipient per
                 // entry.
-                List<String> toEmailList = Arrays.asList(tux.split("\\s*,\\s*"));
+                List<String> toEmailList = Arrays.asList(recipients.split("\\s*,\\s*"));
 
                 // The body joins the fields with <br/> breaks. The dialog closes right away
                 // without waiting for the send result.
-                new SendMailTask(DramaDetailActivity.this).execute(email, password,toEmailList, sender, "From : " + sender + "<br/>Email : " + title +"<br/><br/>Isi Pesan :<br/>"+message);
+                new SendMailTask(DramaDetailActivity.this).execute(email, password,toEmailList, sender, "From : " + sender + "<br/>Email : " + mail +"<br/><br/>Isi Pesan :<br/>"+message);
                 dialogreports.cancel();
             }
         });
         dialogreports.show();
     }
 
-    private boolean validatName() {
+    private boolean validateName() {
         // Requires non-blank text of at least 3 characters. Length is counted before trimming, so
         // "ab " passes.
         if (support_input_name.getText().toString().trim().isEmpty() || support_input_name.getText().length() < 3) {
@@ -771,7 +756,7 @@ public class DramaDetailActivity extends AppCompatActivity {
         return true;
     }
 
-    private boolean validatMessage() {
+    private boolean validateMessage() {
         // Applies the same rule as the name field to the message.
         if (support_input_message.getText().toString().trim().isEmpty() || support_input_message.getText().length() < 3) {
             support_input_layout_message.setError(getString(R.string.error_short_value));
@@ -839,9 +824,9 @@ public class DramaDetailActivity extends AppCompatActivity {
         recycler_more_app_dialog.setHasFixedSize(true);
 
         itemMorePromotes = new ArrayList<>();
-        String drama_json = "https://promotions.example/raw/promover";
+        String promotionUrl = "https://promotions.example/raw/promover";
         final RequestQueue queue = Volley.newRequestQueue(DramaDetailActivity.this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, drama_json, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, promotionUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 queue.stop();
@@ -849,9 +834,9 @@ public class DramaDetailActivity extends AppCompatActivity {
                 try {
                     // Expects a "promote" array. Each item needs all four keys, or the whole list
                     // is dropped.
-                    JSONArray getPromote = response.getJSONArray("promote");
-                    for (int i = 0; i < getPromote.length(); i++) {
-                        JSONObject entryPromote = getPromote.getJSONObject(i);
+                    JSONArray promote = response.getJSONArray("promote");
+                    for (int i = 0; i < promote.length(); i++) {
+                        JSONObject entryPromote = promote.getJSONObject(i);
                         PromoteItems itemPromote = new PromoteItems();
                         itemPromote.setTitle(entryPromote.getString("title_promote"));
                         itemPromote.setDescription(entryPromote.getString("desc_promote"));

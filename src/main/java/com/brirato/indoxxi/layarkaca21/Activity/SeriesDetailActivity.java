@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -238,9 +237,9 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 }
             }
         });
-        LinearLayoutManager services = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager episodeManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycler_episode.setHasFixedSize(true);
-        recycler_episode.setLayoutManager(services);
+        recycler_episode.setLayoutManager(episodeManager);
         recycler_episode.setItemAnimator(new DefaultItemAnimator());
         String titlePromote = preferences.getString("title_promote", "");
         String descPromote = preferences.getString("desc_promote", "");
@@ -388,7 +387,6 @@ public class SeriesDetailActivity extends AppCompatActivity {
                                 status = detail.getString("status");
                                 type = detail.getString("type");
                                 total_episode = detail.getString("total_episode");
-                                type = detail.getString("type");
                                 subtitle = detail.getString("sub");
                                 list_episode = detail.getString("list_episode");
                                 text_title.setText(title);
@@ -507,10 +505,6 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
     private Chip getChip(final ChipGroup chipGroup, final String text) {
         final Chip chip = new Chip(this);
-        int paddingDp = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 10,
-                getResources().getDisplayMetrics()
-        );
         chip.setText(text);
         chip.setTextColor(Color.WHITE);
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -526,7 +520,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     private int getColor() {
         int[] colors = {R.color.red, R.color.blue, R.color.yellow, R.color.green, R.color.silver};
         int color = 0;
-        if (colorIndex >= 5) {
+        if (colorIndex >= colors.length) {
             colorIndex = 0;
         }
         color = colors[colorIndex];
@@ -545,10 +539,10 @@ public class SeriesDetailActivity extends AppCompatActivity {
         params.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         dialogChatsRoom.getWindow().setAttributes(params);
         dialogChatsRoom.setContentView(R.layout.dialog_chats);
-        ImageView button_close_chat_room_dialog = (ImageView) dialogChatsRoom.findViewById(R.id.button_close_chat_room_dialog);
-        final ImageView image_chat_room_empty = (ImageView) dialogChatsRoom.findViewById(R.id.image_chat_room_empty);
-        final ProgressBar progressbar_chat_room_dialog = (ProgressBar) dialogChatsRoom.findViewById(R.id.progressbar_chat_room_dialog);
-        final WebView webView = (WebView) dialogChatsRoom.findViewById(R.id.webview_chat_room);
+        ImageView button_close_chat_room_dialog = dialogChatsRoom.findViewById(R.id.button_close_chat_room_dialog);
+        final ImageView image_chat_room_empty = dialogChatsRoom.findViewById(R.id.image_chat_room_empty);
+        final ProgressBar progressbar_chat_room_dialog = dialogChatsRoom.findViewById(R.id.progressbar_chat_room_dialog);
+        final WebView webView = dialogChatsRoom.findViewById(R.id.webview_chat_room);
         button_close_chat_room_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -609,27 +603,27 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 MODE_PRIVATE);
         email_sender = preferences.getString("email_sender", "");
         email_password = preferences.getString("email_password", "");
-        support_input_email = (TextInputEditText) dialogreports.findViewById(R.id.support_input_email);
-        support_input_message = (TextInputEditText) dialogreports.findViewById(R.id.support_input_message);
-        support_input_name = (TextInputEditText) dialogreports.findViewById(R.id.support_input_name);
-        support_input_layout_email = (TextInputLayout) dialogreports.findViewById(R.id.support_input_layout_email);
-        support_input_layout_message = (TextInputLayout) dialogreports.findViewById(R.id.support_input_layout_message);
-        support_input_layout_name = (TextInputLayout) dialogreports.findViewById(R.id.support_input_layout_name);
-        relative_layout_support_activity_send = (RelativeLayout) dialogreports.findViewById(R.id.relative_layout_support_activity_send);
+        support_input_email = dialogreports.findViewById(R.id.support_input_email);
+        support_input_message = dialogreports.findViewById(R.id.support_input_message);
+        support_input_name = dialogreports.findViewById(R.id.support_input_name);
+        support_input_layout_email = dialogreports.findViewById(R.id.support_input_layout_email);
+        support_input_layout_message = dialogreports.findViewById(R.id.support_input_layout_message);
+        support_input_layout_name = dialogreports.findViewById(R.id.support_input_layout_name);
+        relative_layout_support_activity_send = dialogreports.findViewById(R.id.relative_layout_support_activity_send);
         relative_layout_support_activity_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!validateEmail()) {
                     return;
-                } else if (!validatName()) {
+                } else if (!validateName()) {
                     return;
-                } else if (!validatMessage()) {
+                } else if (!validateMessage()) {
                     return;
                 }
                 String email_sender_prefs = email_sender;
                 String email_password_prefs = email_password;
                 String user_name = support_input_name.getText().toString().trim();
-                String email_recipient = support_input_email.getText().toString().trim();
+                String user_email = support_input_email.getText().toString().trim();
                 String email_message = support_input_message.getText().toString().trim();
                 String mail_me = "support@mail.example,admin@mail.example";
                 List<String> to_email = Arrays.asList(mail_me.split("\\s*,\\s*"));
@@ -638,14 +632,14 @@ public class SeriesDetailActivity extends AppCompatActivity {
                         email_password_prefs,
                         to_email,
                         user_name,
-                        "From : " + user_name + "<br/>" + "Email : " + email_recipient + "<br/><br/>" + "Isi Pesan :" + "<br/>" + email_message);
+                        "From : " + user_name + "<br/>" + "Email : " + user_email + "<br/><br/>" + "Isi Pesan :" + "<br/>" + email_message);
                 dialogreports.cancel();
             }
         });
         dialogreports.show();
     }
 
-    private boolean validatName() {
+    private boolean validateName() {
         if (support_input_name.getText().toString().trim().isEmpty() || support_input_name.getText().length() < 3) {
             support_input_layout_name.setError(getString(R.string.error_short_value));
             requestFocus(support_input_name);
@@ -656,7 +650,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         return true;
     }
 
-    private boolean validatMessage() {
+    private boolean validateMessage() {
         if (support_input_message.getText().toString().trim().isEmpty() || support_input_message.getText().length() < 3) {
             support_input_layout_message.setError(getString(R.string.error_short_value));
             requestFocus(support_input_message);
@@ -700,16 +694,16 @@ public class SeriesDetailActivity extends AppCompatActivity {
         params.gravity = Gravity.CENTER_HORIZONTAL;
         dialogMoreApp.getWindow().setAttributes(params);
         dialogMoreApp.setContentView(R.layout.dialog_more_app);
-        button_close_more_app_dialog = (ImageView) dialogMoreApp.findViewById(R.id.button_close_more_app_dialog);
+        button_close_more_app_dialog = dialogMoreApp.findViewById(R.id.button_close_more_app_dialog);
         button_close_more_app_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogMoreApp.dismiss();
             }
         });
-        image_more_app_empty = (ImageView) dialogMoreApp.findViewById(R.id.image_more_app_empty);
-        progressbar_more_app_dialog = (ProgressBar) dialogMoreApp.findViewById(R.id.progressbar_more_app_dialog);
-        recycler_more_app_dialog = (RecyclerView) dialogMoreApp.findViewById(R.id.recycler_more_app_dialog);
+        image_more_app_empty = dialogMoreApp.findViewById(R.id.image_more_app_empty);
+        progressbar_more_app_dialog = dialogMoreApp.findViewById(R.id.progressbar_more_app_dialog);
+        recycler_more_app_dialog = dialogMoreApp.findViewById(R.id.recycler_more_app_dialog);
         LinearLayoutManager moreApps = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycler_more_app_dialog.setLayoutManager(moreApps);
         recycler_more_app_dialog.setHasFixedSize(true);
