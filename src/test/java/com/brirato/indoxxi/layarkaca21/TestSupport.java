@@ -94,7 +94,7 @@ public abstract class TestSupport {
     }
 
     public static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
     /** The configuration as the app gets it: a later launch of FirstLaunch fetches it and saves it to MyPref. */

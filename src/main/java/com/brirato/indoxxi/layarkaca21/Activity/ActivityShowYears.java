@@ -77,7 +77,7 @@ public class ActivityShowYears extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        url = getSharedPreferences("MyPref", 0).getString("series_v2", "") + "newest?limit=100&sort=DESC&page=1";
+        url = getSharedPreferences("MyPref", MODE_PRIVATE).getString("series_v2", "") + "newest?limit=100&sort=DESC&page=1";
 
         seriesList = new ArrayList<>();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

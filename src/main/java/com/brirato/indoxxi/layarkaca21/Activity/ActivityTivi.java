@@ -111,7 +111,7 @@ public class ActivityTivi extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //URL
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         live_tv = preferences.getString("live_tv", "");
         url = live_tv;
 

@@ -118,9 +118,9 @@ public class AnimActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        // Mode 0 is MODE_PRIVATE. The path is appended to the stored base as is, so the stored
-        // value must end with its own separator.
-        preferences = getSharedPreferences("MyPref", 0);
+        // The path is appended to the stored base as is, so the stored value must end with its
+        // own separator.
+        preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         anime_v1 = preferences.getString("anime_v1", "");
         // For example, limit 100, sort DESC and page 1 give
         // "<base>newest?limit=100&sort=DESC&page=1".
@@ -196,10 +196,10 @@ public class AnimActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String searchQuery) {
 
                 // The query goes to AnimSearch together with a path fragment in the "title" extra.
-                Intent searchInt = new Intent(AnimActivity.this, AnimSearch.class);
-                searchInt.putExtra("search", searchQuery);
-                searchInt.putExtra("title","v1/anime/");
-                startActivity(searchInt);
+                Intent searchIntent = new Intent(AnimActivity.this, AnimSearch.class);
+                searchIntent.putExtra("search", searchQuery);
+                searchIntent.putExtra("title","v1/anime/");
+                startActivity(searchIntent);
                 // Clearing focus dismisses the keyboard, so the list shows again when the user
                 // comes back.
                 mSearchView.clearFocus();

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class AnimSearch extends AppCompatActivity {
 
-    private final String TAG = CustomSearch.class.getSimpleName();
+    private final String TAG = AnimSearch.class.getSimpleName();
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public String query;
@@ -111,7 +111,7 @@ public class AnimSearch extends AppCompatActivity {
             }
         });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         anime_v1    = preferences.getString("anime_v1", "");
         // With the defaults, the first request asks for page 1 with limit 100, for example base +
         // "search?title=one+piece&limit=100&page=1".

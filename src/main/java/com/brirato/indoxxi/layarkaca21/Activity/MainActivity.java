@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
 
-        SharedPreferences preferences = getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         url = preferences.getString("drama_v1", "") + "newest?limit=100&sort=DESC&page=1";
 
         seriesList = new ArrayList<>();
@@ -95,10 +95,10 @@ public class MainActivity extends AppCompatActivity {
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String searchQuery) {
-                Intent searchInt = new Intent(MainActivity.this, CustomSearch.class);
-                searchInt.putExtra("search", searchQuery);
-                searchInt.putExtra("title", "v2/series/");
-                startActivity(searchInt);
+                Intent searchIntent = new Intent(MainActivity.this, CustomSearch.class);
+                searchIntent.putExtra("search", searchQuery);
+                searchIntent.putExtra("title", "v2/series/");
+                startActivity(searchIntent);
                 mSearchView.clearFocus();
                 return false;
             }

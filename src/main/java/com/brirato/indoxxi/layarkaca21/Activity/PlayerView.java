@@ -23,7 +23,7 @@ public class PlayerView extends AppCompatActivity {
 
         Intent intent = getIntent();
         // For example "<de_play>anime_indo/12/3".
-        url = getSharedPreferences("MyPref", 0).getString("de_play", "") + intent.getStringExtra("title")
+        url = getSharedPreferences("MyPref", MODE_PRIVATE).getString("de_play", "") + intent.getStringExtra("title")
                 + "/" + intent.getIntExtra("mov_id", 0) + "/" + intent.getStringExtra("numb_episode");
 
         WebView webView = new WebView(this);
