@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6-8, 10, 11 and 15: the detail screens, and the rules their chips and state rest on. */
+/** The detail screens, and the rules their chips and state rest on. */
 public class DetailScreensTest extends TestSupport {
 
     /** Anime 1 as AnimAdapter hands it on. */

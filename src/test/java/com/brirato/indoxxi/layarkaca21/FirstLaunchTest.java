@@ -16,7 +16,7 @@ import com.brirato.indoxxi.layarkaca21.Activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the splash, its first run, and the configuration's branches. */
+/** The splash, its first run, and the configuration's branches. */
 public class FirstLaunchTest extends TestSupport {
 
     private FirstLaunch splash() {

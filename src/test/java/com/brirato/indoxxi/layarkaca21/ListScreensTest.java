@@ -30,7 +30,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2-5, 9 and 13: the list screens, and the rules their lists rest on. */
+/** The list screens, and the rules their lists rest on. */
 public class ListScreensTest extends TestSupport {
 
     /** Launches a list screen with the fetched configuration and waits for its rows. */
