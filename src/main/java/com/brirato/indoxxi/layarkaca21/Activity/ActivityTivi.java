@@ -174,7 +174,7 @@ public class ActivityTivi extends AppCompatActivity {
     private void loadData() {
         // Volley calls both listeners on the main thread, so they can change views directly.
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        final JsonObjectRequest arrayRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        final JsonObjectRequest channelRequest = new JsonObjectRequest(Request.Method.GET, url, null,
 
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -229,7 +229,7 @@ public class ActivityTivi extends AppCompatActivity {
             }
         });
 
-        requestQueue.add(arrayRequest);
+        requestQueue.add(channelRequest);
     }
 
 
